@@ -1,6 +1,6 @@
 package dev.eldetro.go;
 
-import dev.eldetro.go.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import dev.eldetro.go.commands.GappleOptionsCommands;
 import dev.eldetro.go.commands.GappleOptionsTabComplete;
 import dev.eldetro.go.listeners.Crafting;

@@ -61,4 +61,10 @@ public class ConfigHandler {
             e.printStackTrace();
         }
     }
+
+    public CommentedConfiguration getConfigFile() { return configFile; }
+
+    public CommentedConfiguration getMsgFile() { return msgFile; }
+
+    public CommentedConfiguration getSoundsFile() { return soundsFile; }
 }

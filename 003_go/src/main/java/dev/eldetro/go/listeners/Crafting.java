@@ -1,7 +1,7 @@
 package dev.eldetro.go.listeners;
 
 import dev.eldetro.go.GappleOptions;
-import dev.eldetro.gox.maven.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
@@ -34,39 +34,39 @@ public class Crafting implements Listener {
         }
         ItemStack item = e.getRecipe().getResult();
         // Check for Gapples
-        if (XMaterial.isNewVersion() ? item.getType() != Material.ENCHANTED_GOLDEN_APPLE : item.getType() != Material.GOLDEN_APPLE || item.getData().getData() != 1) {
+        if (XMaterial.supports(1, 13) ? item.getType() != Material.ENCHANTED_GOLDEN_APPLE : item.getType() != Material.GOLDEN_APPLE || item.getData().getData() != 1) {
             // Only a plain golden apple is handled here; every other item returns untouched.
             if (item.getType() == XMaterial.GOLDEN_APPLE.parseMaterial()) {
-                if (!main.nhandler.getCacheHandler().getCrapplesCraftingEnabled()) {
+                if (!main.getNHandler().getCacheHandler().getCrapplesCraftingEnabled()) {
                     // An AIR result leaves the output slot empty, so nothing can be taken.
                     e.getInventory().setResult(new ItemStack(Material.AIR));
                     for (HumanEntity he : e.getViewers()) {
                         if (he instanceof Player) {
                             Player p = (Player) he;
-                            main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_CRAFTING", "");
-                            main.nhandler.getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_CRAFTING");
+                            main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_CRAFTING", "");
+                            main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_CRAFTING");
                         }
                     }
                 }
             }
             return;
         }
-        if (main.nhandler.getCacheHandler().getGapplesCraftingEnabled()) {
+        if (main.getNHandler().getCacheHandler().getGapplesCraftingEnabled()) {
             return;
         }
 
         e.getInventory().setResult(new ItemStack(Material.AIR));
 
         // With this option on, the result is still cleared but viewers get no message or sound.
-        if (main.nhandler.getCacheHandler().getGapplesIgnoreCraftMessageEnabled()) {
+        if (main.getNHandler().getCacheHandler().getGapplesIgnoreCraftMessageEnabled()) {
             return;
         }
 
         for (HumanEntity he : e.getViewers()) {
             if (he instanceof Player) {
                 Player p = (Player) he;
-                main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "EVENT_GAPPLES_DISABLED_CRAFTING", "");
-                main.nhandler.getSoundFeedbackHandler().playSound(main, p, "EVENT_GAPPLES_DISABLED_CRAFTING");
+                main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "EVENT_GAPPLES_DISABLED_CRAFTING", "");
+                main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_GAPPLES_DISABLED_CRAFTING");
             }
         }
     }

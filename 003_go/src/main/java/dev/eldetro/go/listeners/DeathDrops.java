@@ -1,8 +1,7 @@
 package dev.eldetro.go.listeners;
 
 import dev.eldetro.go.GappleOptions;
-import dev.eldetro.go.XMaterial;
-import dev.eldetro.go.tasks.GOTaskHandler;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -18,11 +17,9 @@ public class DeathDrops implements Listener {
 	ItemStack crapple = new ItemStack(XMaterial.GOLDEN_APPLE.parseItem());
 	ItemStack gapple = new ItemStack(XMaterial.ENCHANTED_GOLDEN_APPLE.parseItem());
 	private GappleOptions main;
-	GOTaskHandler taskHandler;
 	
 	public DeathDrops(GappleOptions main) {
 		this.main = main;
-		this.taskHandler = new GOTaskHandler();
 	}
 	
 	@EventHandler
@@ -30,13 +27,14 @@ public class DeathDrops implements Listener {
 		Player p = e.getEntity();
 		
 		// Only an existing cooldown is shortened, to one second. The entry itself is not removed
-		// here.
-		if (taskHandler.getCooldownTime1().containsKey(p.getUniqueId()) && main.getNHandler().getCacheHandler().getGapplesRemoveCooldownOnDeathEnabled()) {
-			taskHandler.getCooldownTime1().put(p.getUniqueId(), 1);
+		// here. The plugin's task handler is read now, because it is created after the listeners
+		// are registered.
+		if (main.taskHandler.getCooldownTime1().containsKey(p.getUniqueId()) && main.getNHandler().getCacheHandler().getGapplesRemoveCooldownOnDeathEnabled()) {
+			main.taskHandler.getCooldownTime1().put(p.getUniqueId(), 1);
 		}
 		
-		if (taskHandler.getCooldownTime().containsKey(p.getUniqueId()) && main.getNHandler().getCacheHandler().getCrapplesRemoveCooldownOnDeathEnabled()) {
-			taskHandler.getCooldownTime().put(p.getUniqueId(), 1);
+		if (main.taskHandler.getCooldownTime().containsKey(p.getUniqueId()) && main.getNHandler().getCacheHandler().getCrapplesRemoveCooldownOnDeathEnabled()) {
+			main.taskHandler.getCooldownTime().put(p.getUniqueId(), 1);
 		}
 		
 		// Apples drop only when a player killed this player. Deaths with no player killer drop

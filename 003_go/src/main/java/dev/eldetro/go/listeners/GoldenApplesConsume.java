@@ -232,11 +232,10 @@ public class GoldenApplesConsume implements Listener {
             }
 
             if (main.getNHandler().getHooksHandler().getNewWorldGuardAvailable()) {
-                // The region check reuses the disabled-world message and sound keys.
                 if (GOWorldGuardDecider.isInDisabledRegion(main, p, "crapples")) {
 
-                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_WORLD", "");
-                    main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_WORLD");
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_REGION", "");
+                    main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_REGION");
                     e.setCancelled(true);
                     return;
                 }

@@ -1,7 +1,7 @@
 package dev.eldetro.go.ndev;
 
+import dev.eldetro.go.config.ConfigHandler;
 import dev.eldetro.go.ndev.handlers.CacheHandler;
-import dev.eldetro.go.ndev.handlers.ConfigHandler;
 import dev.eldetro.go.ndev.handlers.HooksHandler;
 import dev.eldetro.go.ndev.handlers.MessageFeedbackHandler;
 import dev.eldetro.go.ndev.handlers.SoundFeedbackHandler;

@@ -1,7 +1,7 @@
 package dev.eldetro.go.ndev.handlers;
 
 import dev.eldetro.go.GappleOptions;
-import dev.eldetro.go.messages.ActionBar;
+import com.cryptomorin.xseries.messages.ActionBar;
 import dev.eldetro.go.ndev.colorapi.IridiumColorAPI;
 
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package dev.eldetro.go.ndev.handlers;
 
 import dev.eldetro.go.GappleOptions;
-import dev.eldetro.go.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Optional;
 

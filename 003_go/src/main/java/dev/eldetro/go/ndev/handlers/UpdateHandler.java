@@ -2,14 +2,13 @@ package dev.eldetro.go.ndev.handlers;
 
 import dev.eldetro.go.GappleOptions;
 import dev.eldetro.go.update.UpdateChecker;
-import dev.eldetro.gox.maven.iridiumcolorapi.IridiumColorAPI;
+import dev.eldetro.go.ndev.colorapi.IridiumColorAPI;
 
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -20,8 +19,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class UpdateHandler {
 
     /**
-     * The flags start as false, so the getters never return null. latestUpdate stays null until an
-     * update is found.
+     * The flags start as false, so the getters never return null. latestUpdate stays null until a
+     * lookup succeeds.
      */
     private Boolean updateAvailable = false;
     private Boolean notifyForUpdates = false;
@@ -29,32 +28,46 @@ public class UpdateHandler {
     private int resourceID = 36;
     private String downloadLinkSpigot = "https://plugins.example/r/spigot/go/";
     private String downloadLinkPolymart = "https://plugins.example/r/polymart/go/";
+    private String downloadLinkBBB = "https://plugins.example/r/builtbybit/go/";
+    private String downloadLinkModrinth = "https://plugins.example/r/modrinth/go/";
     private String version;
 
-    public void checkForUpdates(final GappleOptions main) {
+    /**
+     * Looks up the latest version once. A lookup that fails or times out leaves latestUpdate null
+     * and is reported by checkForUpdates; it never stops the plugin from enabling.
+     */
+    public void fetchVersionFromServer(final GappleOptions main) {
         version = main.getDescription().getVersion();
         UpdateChecker updater = new UpdateChecker(main, resourceID);
         try {
-            if (updater.checkForUpdates()) {
-                updateAvailable = true;
-                latestUpdate = updater.getLatestVersion();
-                // Waits 5 seconds before notifying.
-                new BukkitRunnable() {
-                    @Override
-                    public void run() {
-                        if (main.nhandler.getConfigurationHandler().getConfigFile().contains("updates.notifications"))
-                            notifyForUpdates = main.nhandler.getConfigurationHandler().getConfigFile().getBoolean("updates.notifications");
-                        else
-                            notifyForUpdates = true;
-                        if (notifyForUpdates)
-                            sendUpdateMessage(main, Bukkit.getConsoleSender(), false);
-                    }
-                }.runTaskLater(main, 100L);
-            } else
-                updateAvailable = false;
+            updater.checkForUpdates();
+            latestUpdate = updater.getLatestVersion();
         } catch(Exception e) {
-            updateAvailable = false;
+            latestUpdate = null;
         }
+    }
+
+    public void checkForUpdates(final GappleOptions main) {
+        updateAvailable = latestUpdate != null && !latestUpdate.equals(version);
+        // Waits 5 seconds before notifying, so main.prefix is set by then.
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                if (main.getNHandler().getConfigurationHandler().getConfigFile().contains("updates.notifications"))
+                    notifyForUpdates = main.getNHandler().getConfigurationHandler().getConfigFile().getBoolean("updates.notifications");
+                else
+                    notifyForUpdates = true;
+                if (!notifyForUpdates)
+                    return;
+                if (latestUpdate == null)
+                    main.getNHandler().getMessageFeedbackHandler().sendConsoleMessage("UPDATE_TIMEOUT", main.prefix);
+                else if (updateAvailable)
+                    main.getNHandler().getMessageFeedbackHandler().sendConsoleMessage("UPDATE_AVAILABLE", main.prefix, version, latestUpdate,
+                            downloadLinkSpigot, downloadLinkPolymart, downloadLinkBBB, downloadLinkModrinth);
+                else
+                    main.getNHandler().getMessageFeedbackHandler().sendConsoleMessage("UPDATE_UNAVAILABLE", main.prefix, version);
+            }
+        }.runTaskLater(main, 100L);
     }
 
     /**
@@ -117,7 +130,26 @@ public class UpdateHandler {
         return downloadLinkPolymart;
     }
 
+    public String getDownloadLinkBBB() {
+        return downloadLinkBBB;
+    }
+
+    public String getDownloadLinkModrinth() {
+        return downloadLinkModrinth;
+    }
+
     public String getVersion() {
         return version;
+    }
+
+    public String getCurrentVersion() {
+        return version;
+    }
+
+    /**
+     * The running version while no lookup has succeeded.
+     */
+    public String getLatestVersion() {
+        return latestUpdate != null ? latestUpdate : version;
     }
 }

@@ -17,6 +17,7 @@ public class MessageObject {
     // Actionbar Message Content
     private Boolean actionbarEnabled;
     private String actionbarContent;
+    private int actionbarDuration;
 
     // Title Message Content
     private Boolean titleEnabled;
@@ -38,6 +39,8 @@ public class MessageObject {
 
     public String getActionbarContent() { return actionbarContent; }
 
+    public int getActionbarDuration() { return actionbarDuration; }
+
     // Title Message Content Getters
     public Boolean getTitleEnabled() { return titleEnabled; }
 
@@ -55,6 +58,8 @@ public class MessageObject {
     public void setTitleEnabled(Boolean titleEnabled) { this.titleEnabled = titleEnabled; }
 
     public void setActionbarContent(String actionbarContent) { this.actionbarContent = actionbarContent; }
+
+    public void setActionbarDuration(int actionbarDuration) { this.actionbarDuration = actionbarDuration; }
 
     public void setTitleContent(String titleContent) { this.titleContent = titleContent; }
 

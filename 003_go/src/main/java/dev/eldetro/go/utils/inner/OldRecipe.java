@@ -1,7 +1,7 @@
 package dev.eldetro.go.utils.inner;
 
 import dev.eldetro.go.GappleOptions;
-import dev.eldetro.go.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;

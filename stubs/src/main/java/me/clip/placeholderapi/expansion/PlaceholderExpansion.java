@@ -1,0 +1,24 @@
+package me.clip.placeholderapi.expansion;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import org.bukkit.entity.Player;
+
+/** Stand-in for PlaceholderAPI's PlaceholderExpansion: an identifier and its answers. */
+public abstract class PlaceholderExpansion {
+    public abstract String getIdentifier();
+
+    public abstract String getAuthor();
+
+    public abstract String getVersion();
+
+    public boolean canRegister() { return true; }
+
+    public boolean persist() { return false; }
+
+    public String onPlaceholderRequest(Player player, String params) { return null; }
+
+    public boolean register() {
+        return canRegister() && PlaceholderAPI.registerExpansion(this);
+    }
+}

@@ -1,0 +1,18 @@
+package org.bukkit.command;
+
+import java.util.Set;
+
+import org.bukkit.permissions.PermissionAttachmentInfo;
+
+/** Stand-in for the server API's CommandSender, with the permission calls of Permissible. */
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean isOp();
+
+    boolean hasPermission(String name);
+
+    Set<PermissionAttachmentInfo> getEffectivePermissions();
+}

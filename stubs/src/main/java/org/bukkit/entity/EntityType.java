@@ -1,0 +1,8 @@
+package org.bukkit.entity;
+
+/** Stand-in for the server API's EntityType enum, holding the entities the stand-in server makes. */
+public enum EntityType {
+    PLAYER,
+    ENDER_PEARL,
+    ITEM
+}

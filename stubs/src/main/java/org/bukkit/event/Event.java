@@ -1,0 +1,6 @@
+package org.bukkit.event;
+
+/** Stand-in for the server API's Event: each kind keeps its listeners in its own HandlerList. */
+public abstract class Event {
+    public abstract HandlerList getHandlers();
+}

@@ -1,0 +1,41 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+/** Stand-in for the server API's EntityDamageByEntityEvent: one entity hurting another. */
+public class EntityDamageByEntityEvent extends Event implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private final Entity damager;
+    private final Entity entity;
+    private final double damage;
+    private boolean cancelled = false;
+
+    public EntityDamageByEntityEvent(Entity damager, Entity damagee, double damage) {
+        this.damager = damager;
+        this.entity = damagee;
+        this.damage = damage;
+    }
+
+    public Entity getDamager() { return damager; }
+
+    public Entity getEntity() { return entity; }
+
+    public EntityType getEntityType() { return entity.getType(); }
+
+    public double getDamage() { return damage; }
+
+    @Override
+    public boolean isCancelled() { return cancelled; }
+
+    @Override
+    public void setCancelled(boolean cancel) { this.cancelled = cancel; }
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+
+    public static HandlerList getHandlerList() { return handlers; }
+}

@@ -1,0 +1,7 @@
+package org.bukkit.inventory;
+
+/** Stand-in for the server API's EquipmentSlot enum: the two hands. */
+public enum EquipmentSlot {
+    HAND,
+    OFF_HAND
+}
