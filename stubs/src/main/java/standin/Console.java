@@ -107,10 +107,10 @@ public final class Console {
                 server.join(w[1]);
                 break;
             case "op":
-                player(w[1]).setOp(true);
+                server.op(w[1]);
                 break;
             case "perm":
-                player(w[1]).addPermission(w[2]);
+                server.grant(w[1], w[2]);
                 break;
             case "give":
                 player(w[1]).give(Material.valueOf(w[2].toUpperCase(Locale.ROOT)), w.length > 3 && !w[3].equalsIgnoreCase("off") ? Integer.parseInt(w[3]) : 1, off);

@@ -31,8 +31,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Stand-in player: name, op, granted permission nodes, two hands, health, food, saturation and
- * potion effects that count down each tick. What the player is sent is printed as
+ * Stand-in player: name, two hands, health, food, saturation and
+ * potion effects that count down each tick; op and permissions are the server's. What the player is sent is printed as
  * "[name] ...", colour codes stripped. eat, throwItem and kill do what the game would.
  */
 public class StandInPlayer extends StandInEntity implements Player {
@@ -42,10 +42,8 @@ public class StandInPlayer extends StandInEntity implements Player {
     private final StandInServer server;
     private final PrintStream out;
     private final String name;
-    private final Set<String> permissions = new LinkedHashSet<>();
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private final Hands inventory = new Hands();
-    private boolean op = false;
     private double health = MAX_HEALTH;
     private int foodLevel = 20;
     private float saturation = 5;
@@ -90,22 +88,18 @@ public class StandInPlayer extends StandInEntity implements Player {
     public void sendMessage(String message) { show(message); }
 
     @Override
-    public boolean isOp() { return op; }
+    public boolean isOp() { return server.isOperator(name); }
 
-    public void setOp(boolean value) { this.op = value; }
-
-    public void addPermission(String node) { permissions.add(node.toLowerCase(Locale.ROOT)); }
-
-    /** A granted node, or any node for an op. */
+    /** A node granted to this player, or any node for an op. */
     @Override
     public boolean hasPermission(String node) {
-        return op || permissions.contains(node.toLowerCase(Locale.ROOT));
+        return isOp() || server.grantedTo(name).contains(node.toLowerCase(Locale.ROOT));
     }
 
     @Override
     public Set<PermissionAttachmentInfo> getEffectivePermissions() {
         Set<PermissionAttachmentInfo> result = new LinkedHashSet<>();
-        for (String node : permissions) {
+        for (String node : server.grantedTo(name)) {
             result.add(new PermissionAttachmentInfo(node, true));
         }
         return result;
@@ -304,6 +298,6 @@ public class StandInPlayer extends StandInEntity implements Player {
     public String status() {
         return "health " + health + ", food " + foodLevel + ", saturation " + saturation + ", effects " + effects.values()
                 + ", main hand " + inventory.getItemInMainHand() + ", off hand " + inventory.getItemInOffHand()
-                + ", at " + location + ", op " + op + ", permissions " + permissions;
+                + ", at " + location + ", op " + isOp() + ", permissions " + server.grantedTo(name);
     }
 }

@@ -13,10 +13,13 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -52,6 +55,8 @@ public class StandInServer implements Server {
     private final Map<UUID, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Recipe> recipes = new ArrayList<>();
+    private final Set<String> operators = new HashSet<>();
+    private final Map<String, Set<String>> granted = new HashMap<>();
 
     public StandInServer(File folder, PrintStream out) {
         this.pluginsFolder = new File(folder, "plugins");
@@ -156,6 +161,24 @@ public class StandInServer implements Server {
     }
 
     public StandInWorld getWorld(String name) { return worlds.get(name); }
+
+    /** Makes a player an operator, online or not, as the server's operator list does. */
+    public void op(String name) {
+        operators.add(name.toLowerCase(Locale.ROOT));
+    }
+
+    public boolean isOperator(String name) {
+        return operators.contains(name.toLowerCase(Locale.ROOT));
+    }
+
+    /** Grants a permission node to a player, online or not, as a permissions plug-in does. */
+    public void grant(String name, String node) {
+        granted.computeIfAbsent(name.toLowerCase(Locale.ROOT), key -> new LinkedHashSet<>()).add(node.toLowerCase(Locale.ROOT));
+    }
+
+    public Set<String> grantedTo(String name) {
+        return granted.getOrDefault(name.toLowerCase(Locale.ROOT), Collections.emptySet());
+    }
 
     /** The grid goes through the recipes, then the prepare event decides what the result slot shows. */
     public ItemStack craft(StandInPlayer player, Material[] grid) {

@@ -83,7 +83,7 @@ public class IridiumColorAPI {
             Matcher matcher = TAG.matcher(str);
             StringBuffer out = new StringBuffer();
             while (matcher.find()) {
-                matcher.appendReplacement(out, Matcher.quoteReplacement(ChatColor.of("#" + matcher.group(1)).toString()));
+                matcher.appendReplacement(out, Matcher.quoteReplacement(ChatColor.of(new Color(Integer.parseInt(matcher.group(1), 16))).toString()));
             }
             matcher.appendTail(out);
             return out.toString();
