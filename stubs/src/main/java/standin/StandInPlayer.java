@@ -136,7 +136,6 @@ public class StandInPlayer extends StandInEntity implements Player {
     @Override
     public void setFoodLevel(int value) { this.foodLevel = value; }
 
-    @Override
     public float getSaturation() { return saturation; }
 
     @Override
@@ -238,7 +237,7 @@ public class StandInPlayer extends StandInEntity implements Player {
             show("(eat) nothing in hand");
             return;
         }
-        PlayerItemConsumeEvent event = new PlayerItemConsumeEvent(this, new ItemStack(item), offHand ? EquipmentSlot.OFF_HAND : EquipmentSlot.HAND);
+        PlayerItemConsumeEvent event = new PlayerItemConsumeEvent(this, new ItemStack(item));
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) {
             show("(eat) eating " + item.getType() + " was cancelled");
@@ -254,7 +253,7 @@ public class StandInPlayer extends StandInEntity implements Player {
      */
     public void throwItem(boolean offHand) {
         ItemStack item = held(offHand);
-        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, offHand ? EquipmentSlot.OFF_HAND : EquipmentSlot.HAND);
+        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, offHand ? EquipmentSlot.OFF_HAND : EquipmentSlot.HAND);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) {
             show("(throw) using " + item.getType() + " was cancelled");
@@ -267,7 +266,7 @@ public class StandInPlayer extends StandInEntity implements Player {
         useOne(offHand);
         show("(throw) threw " + thrown);
         if (thrown == Material.ENDER_PEARL) {
-            EntityDamageByEntityEvent damage = new EntityDamageByEntityEvent(new StandInEntity(EntityType.ENDER_PEARL, location), this, PEARL_DAMAGE);
+            EntityDamageByEntityEvent damage = new EntityDamageByEntityEvent(new StandInEntity(EntityType.ENDER_PEARL, location), this);
             server.getPluginManager().callEvent(damage);
             if (damage.isCancelled()) {
                 show("(pearl) landed without damage");
@@ -285,7 +284,7 @@ public class StandInPlayer extends StandInEntity implements Player {
     /** Dies, by the given killer or none, then respawns with full health and food. */
     public void kill(Player killedBy) {
         this.killer = killedBy;
-        server.getPluginManager().callEvent(new PlayerDeathEvent(this, new ArrayList<>()));
+        server.getPluginManager().callEvent(new PlayerDeathEvent(this));
         show("(death) " + (killedBy == null ? "died" : "killed by " + killedBy.getName()));
         this.killer = null;
         this.health = MAX_HEALTH;

@@ -114,7 +114,7 @@ public class StandInServer implements Server {
             Object declared = entry.getValue() == null ? null : entry.getValue().get("aliases");
             List<String> aliases = declared instanceof List ? (List<String>) declared
                     : declared == null ? Collections.emptyList() : Collections.singletonList(declared.toString());
-            PluginCommand command = new PluginCommand(entry.getKey(), aliases, plugin);
+            PluginCommand command = new PluginCommand(entry.getKey(), plugin);
             commands.put(entry.getKey().toLowerCase(Locale.ROOT), command);
             for (String alias : aliases) {
                 commands.putIfAbsent(alias.toLowerCase(Locale.ROOT), command);
@@ -188,7 +188,7 @@ public class StandInServer implements Server {
                 match = recipe;
             }
         }
-        CraftingGrid inventory = new CraftingGrid(grid, match == null ? null : match.getResult());
+        CraftingGrid inventory = new CraftingGrid(match == null ? null : match.getResult());
         pluginManager.callEvent(new PrepareItemCraftEvent(inventory, match, Collections.<HumanEntity>singletonList(player)));
         ItemStack result = inventory.getResult();
         player.show("(craft) " + (result == null || result.getType() == Material.AIR ? "nothing" : result));
@@ -210,17 +210,10 @@ public class StandInServer implements Server {
     }
 
     private static final class CraftingGrid implements CraftingInventory {
-        private final Material[] grid;
         private ItemStack result;
 
-        private CraftingGrid(Material[] grid, ItemStack result) {
-            this.grid = grid;
+        private CraftingGrid(ItemStack result) {
             this.result = result;
-        }
-
-        @Override
-        public ItemStack[] getMatrix() {
-            return Arrays.stream(grid).map(ItemStack::new).toArray(ItemStack[]::new);
         }
 
         @Override

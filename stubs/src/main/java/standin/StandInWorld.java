@@ -24,18 +24,12 @@ public class StandInWorld implements World {
     @Override
     public Item dropItem(Location location, ItemStack item) {
         out.println("[" + name + "] dropped " + item + " at " + location);
-        return new DroppedItem(location, new ItemStack(item));
+        return new DroppedItem(location);
     }
 
     private static final class DroppedItem extends StandInEntity implements Item {
-        private final ItemStack stack;
-
-        private DroppedItem(Location location, ItemStack stack) {
+        private DroppedItem(Location location) {
             super(EntityType.ITEM, location);
-            this.stack = stack;
         }
-
-        @Override
-        public ItemStack getItemStack() { return stack; }
     }
 }

@@ -16,7 +16,6 @@ public enum Material {
     ENCHANTED_GOLDEN_APPLE,
     ENDER_PEARL,
     WIND_CHARGE,
-    BREAD,
     STONE;
 
     private static final Map<String, Material> BY_NAME = new HashMap<>();

@@ -3,7 +3,6 @@ package org.bukkit;
 /** Stand-in for the server API's Sound enum, holding the sounds that sounds.yml names. */
 public enum Sound {
     ENTITY_PLAYER_BURP,
-    ENTITY_PLAYER_LEVELUP,
     ENTITY_EXPERIENCE_ORB_PICKUP,
     ENTITY_VILLAGER_NO,
     ENTITY_ENDERMAN_TELEPORT,

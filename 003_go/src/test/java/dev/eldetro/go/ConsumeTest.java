@@ -87,7 +87,7 @@ class ConsumeTest {
         steve.give(Material.GOLDEN_APPLE, 2, true);
         steve.eat(true);
         assertTrue(harness.output().contains("[Steve] [GappleOptions] You ate a golden apple. Cooldown: 10 seconds"));
-        assertEquals(1, steve.getInventory().getItemInOffHand().getAmount());
+        assertEquals("GOLDEN_APPLE x 1", steve.getInventory().getItemInOffHand().toString());
         assertEquals(Material.STONE, steve.getInventory().getItemInMainHand().getType());
         assertEquals(100, effect(PotionEffectType.REGENERATION).getDuration());
         assertEquals(10, harness.plugin.taskHandler.getCooldownTime().get(steve.getUniqueId()));
@@ -163,7 +163,7 @@ class ConsumeTest {
 
     @Test
     void healthIsOnlyAddedWhenItFitsHungerStopsAtTwentyAndSaturationIsSet() {
-        steve.give(Material.ENCHANTED_GOLDEN_APPLE, 2, false);
+        steve.give(Material.ENCHANTED_GOLDEN_APPLE, 1, false);
         steve.setHealth(18);
         steve.setFoodLevel(18);
         steve.setSaturation(1);
@@ -171,6 +171,7 @@ class ConsumeTest {
         assertEquals(18, steve.getHealth());
         assertEquals(20, steve.getFoodLevel());
         assertEquals(9.6f, steve.getSaturation());
+        assertEquals(Material.AIR, steve.getInventory().getItemInMainHand().getType());
     }
 
     @Test

@@ -1,18 +1,12 @@
 package org.bukkit.command;
 
-import java.util.List;
-
-/** Stand-in for the server API's Command: a name and its aliases. */
+/** Stand-in for the server API's Command: a command by its name. */
 public abstract class Command {
     private final String name;
-    private final List<String> aliases;
 
-    protected Command(String name, List<String> aliases) {
+    protected Command(String name) {
         this.name = name;
-        this.aliases = aliases;
     }
 
     public String getName() { return name; }
-
-    public List<String> getAliases() { return aliases; }
 }

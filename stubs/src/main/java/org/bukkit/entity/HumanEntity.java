@@ -15,7 +15,5 @@ public interface HumanEntity extends LivingEntity {
 
     void setFoodLevel(int value);
 
-    float getSaturation();
-
     void setSaturation(float value);
 }

@@ -1,8 +1,5 @@
 package org.bukkit.entity;
 
-import org.bukkit.inventory.ItemStack;
-
 /** Stand-in for the server API's Item: a dropped stack lying in a world. */
 public interface Item extends Entity {
-    ItemStack getItemStack();
 }

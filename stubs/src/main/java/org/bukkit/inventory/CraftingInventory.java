@@ -1,9 +1,7 @@
 package org.bukkit.inventory;
 
-/** Stand-in for the server API's CraftingInventory: the grid and its result slot. */
+/** Stand-in for the server API's CraftingInventory: its result slot. */
 public interface CraftingInventory {
-    ItemStack[] getMatrix();
-
     ItemStack getResult();
 
     void setResult(ItemStack newResult);

@@ -8,7 +8,6 @@ import org.bukkit.NamespacedKey;
 
 /** Stand-in for the server API's ShapedRecipe: rows of symbols and the material of each symbol. */
 public class ShapedRecipe implements Recipe {
-    private final NamespacedKey key;
     private final ItemStack output;
     private String[] rows;
     private final Map<Character, Material> ingredients = new HashMap<>();
@@ -18,7 +17,6 @@ public class ShapedRecipe implements Recipe {
     }
 
     public ShapedRecipe(NamespacedKey key, ItemStack result) {
-        this.key = key;
         this.output = new ItemStack(result);
     }
 
@@ -31,8 +29,6 @@ public class ShapedRecipe implements Recipe {
         ingredients.put(key, ingredient);
         return this;
     }
-
-    public NamespacedKey getKey() { return key; }
 
     public String[] getShape() { return rows.clone(); }
 

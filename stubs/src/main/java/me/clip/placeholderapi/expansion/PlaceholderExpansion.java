@@ -8,13 +8,7 @@ import org.bukkit.entity.Player;
 public abstract class PlaceholderExpansion {
     public abstract String getIdentifier();
 
-    public abstract String getAuthor();
-
-    public abstract String getVersion();
-
     public boolean canRegister() { return true; }
-
-    public boolean persist() { return false; }
 
     public String onPlaceholderRequest(Player player, String params) { return null; }
 

@@ -11,22 +11,16 @@ public class EntityDamageByEntityEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final Entity damager;
     private final Entity entity;
-    private final double damage;
     private boolean cancelled = false;
 
-    public EntityDamageByEntityEvent(Entity damager, Entity damagee, double damage) {
+    public EntityDamageByEntityEvent(Entity damager, Entity damagee) {
         this.damager = damager;
         this.entity = damagee;
-        this.damage = damage;
     }
 
     public Entity getDamager() { return damager; }
 
-    public Entity getEntity() { return entity; }
-
     public EntityType getEntityType() { return entity.getType(); }
-
-    public double getDamage() { return damage; }
 
     @Override
     public boolean isCancelled() { return cancelled; }

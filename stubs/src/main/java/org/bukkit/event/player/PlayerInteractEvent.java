@@ -5,26 +5,21 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.EquipmentSlot;
-import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for the server API's PlayerInteractEvent: a click with the item in one hand. */
+/** Stand-in for the server API's PlayerInteractEvent: a click with one hand. */
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final Action action;
-    private final ItemStack item;
     private final EquipmentSlot hand;
     private boolean cancel = false;
 
-    public PlayerInteractEvent(Player who, Action action, ItemStack item, EquipmentSlot hand) {
+    public PlayerInteractEvent(Player who, Action action, EquipmentSlot hand) {
         super(who);
         this.action = action;
-        this.item = item;
         this.hand = hand;
     }
 
     public Action getAction() { return action; }
-
-    public ItemStack getItem() { return item; }
 
     public EquipmentSlot getHand() { return hand; }
 

@@ -3,25 +3,20 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
-import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 /** Stand-in for the server API's PlayerItemConsumeEvent: a player finishing eating an item. */
 public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final ItemStack item;
-    private final EquipmentSlot hand;
     private boolean cancel = false;
 
-    public PlayerItemConsumeEvent(Player player, ItemStack item, EquipmentSlot hand) {
+    public PlayerItemConsumeEvent(Player player, ItemStack item) {
         super(player);
         this.item = item;
-        this.hand = hand;
     }
 
     public ItemStack getItem() { return item; }
-
-    public EquipmentSlot getHand() { return hand; }
 
     @Override
     public boolean isCancelled() { return cancel; }
