@@ -4,37 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.Material;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInPlayer;
 
 /** /gappleoptions (alias /go): menu, reload, reset and tab completion. */
-class CommandsTest {
-    @TempDir
-    Path folder;
-
-    private StandInHarness harness;
-
-    @BeforeEach
-    void start() throws Exception {
-        harness = new StandInHarness(folder);
-        harness.server.tick(100);
-        harness.output();
-    }
-
-    @AfterEach
-    void stop() {
-        harness.close();
-    }
-
+class CommandsTest extends OnRunningServer {
     @Test
     void theMenuIsClickableForAdminsPlainOnTheConsoleAndRefusedToOthers() throws Exception {
         harness.server.op("Admin");
@@ -53,13 +32,12 @@ class CommandsTest {
         assertTrue(plain.contains("  • Visit wiki // https://docs.example/docs/free/go/cmds/"), plain);
         assertFalse(plain.contains("§"), plain);
 
-        harness.server.dispatchCommand(harness.server.join("Steve"), "go help");
+        harness.server.dispatchCommand(steve, "go help");
         assertTrue(harness.output().contains("[Steve] [GappleOptions] You do not have permission to do that."));
     }
 
     @Test
     void reloadRereadsTheFilesAndTellsTheTimeTaken() throws Exception {
-        StandInPlayer steve = harness.server.join("Steve");
         harness.configure("config.yml", "settings.gapples.enabled", false);
         assertTrue(harness.output().matches("(?s).*§aReloaded in §f\\d+ ms§a\\..*"));
         steve.give(Material.ENCHANTED_GOLDEN_APPLE, 1, false);
@@ -74,7 +52,6 @@ class CommandsTest {
     @Test
     void resetEndsTheCooldownAndTellsBothSides() {
         harness.server.grant("Steve", "go.user.cooldown.gapples.30");
-        StandInPlayer steve = harness.server.join("Steve");
         steve.give(Material.ENCHANTED_GOLDEN_APPLE, 2, false);
         steve.eat(false);
         harness.server.op("Admin");
@@ -91,7 +68,6 @@ class CommandsTest {
     void resetRefusesWithoutPermissionAnOfflinePlayerNoCooldownAndAnUnknownItem() {
         harness.server.grant("Helper", "go.admin");
         StandInPlayer helper = harness.server.join("Helper");
-        harness.server.join("Steve");
         harness.server.dispatchCommand(helper, "go reset Steve gapple");
         assertTrue(harness.output().contains("[Helper] [GappleOptions] You do not have permission to do that."));
 
@@ -107,7 +83,6 @@ class CommandsTest {
     void tabCompletionOffersSubCommandsThenResetItemsToAdmins() {
         harness.server.op("Admin");
         StandInPlayer admin = harness.server.join("Admin");
-        StandInPlayer steve = harness.server.join("Steve");
         assertEquals(Arrays.asList("help", "version", "reload", "reset"), harness.server.tabComplete(admin, "go "));
         assertEquals(Arrays.asList("gapple", "crapple", "enderpearl", "windcharge"), harness.server.tabComplete(admin, "gappleoptions reset Steve "));
         assertEquals(Collections.singletonList("Steve"), harness.server.tabComplete(steve, "go St"));

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Collections;
 
 import com.sk89q.worldguard.WorldGuard;
@@ -20,35 +19,12 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import standin.HostPlugin;
-import standin.StandInPlayer;
 
 /** Eating enchanted golden apples (gapples) and golden apples (crapples). */
-class ConsumeTest {
-    @TempDir
-    Path folder;
-
-    private StandInHarness harness;
-    private StandInPlayer steve;
-
-    @BeforeEach
-    void start() throws Exception {
-        harness = new StandInHarness(folder);
-        harness.server.tick(100);
-        steve = harness.server.join("Steve");
-        harness.output();
-    }
-
-    @AfterEach
-    void stop() {
-        harness.close();
-    }
-
+class ConsumeTest extends OnRunningServer {
     private PotionEffect effect(PotionEffectType type) {
         return steve.getActivePotionEffects().stream().filter(effect -> effect.getType() == type).findFirst().orElse(null);
     }

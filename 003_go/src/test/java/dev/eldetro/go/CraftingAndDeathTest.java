@@ -5,43 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInPlayer;
 
 /** The apple recipes and what a death does. */
-class CraftingAndDeathTest {
+class CraftingAndDeathTest extends OnRunningServer {
     private static final Material G = Material.GOLD_BLOCK;
     private static final Material I = Material.GOLD_INGOT;
     private static final Material A = Material.APPLE;
     private static final Material[] GAPPLE_GRID = {G, G, G, G, A, G, G, G, G};
     private static final Material[] CRAPPLE_GRID = {I, I, I, I, A, I, I, I, I};
-
-    @TempDir
-    Path folder;
-
-    private StandInHarness harness;
-    private StandInPlayer steve;
-
-    @BeforeEach
-    void start() throws Exception {
-        harness = new StandInHarness(folder);
-        harness.server.tick(100);
-        steve = harness.server.join("Steve");
-        harness.output();
-    }
-
-    @AfterEach
-    void stop() {
-        harness.close();
-    }
 
     @Test
     void eightGoldBlocksAroundAnAppleMakeAnEnchantedGoldenApple() {

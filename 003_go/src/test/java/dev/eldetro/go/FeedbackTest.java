@@ -4,40 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Collections;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.Material;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInPlayer;
 
 /** Placeholders, and messages over their configured channels. */
-class FeedbackTest {
-    @TempDir
-    Path folder;
-
-    private StandInHarness harness;
-    private StandInPlayer steve;
-
-    @BeforeEach
-    void start() throws Exception {
-        harness = new StandInHarness(folder);
-        harness.server.tick(100);
-        steve = harness.server.join("Steve");
-        harness.output();
-    }
-
-    @AfterEach
-    void stop() {
-        harness.close();
-    }
-
+class FeedbackTest extends OnRunningServer {
     @Test
     void placeholdersGiveTheCooldownInSecondsOrFormattedAndTheUsableTextWithoutOne() {
         harness.server.grant("Steve", "go.user.cooldown.gapples.30");

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Collections;
 
 import com.sk89q.worldguard.WorldGuard;
@@ -12,34 +11,12 @@ import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInPlayer;
 
 /** Throwing ender pearls and wind charges. */
-class ThrowTest {
-    @TempDir
-    Path folder;
-
-    private StandInHarness harness;
-    private StandInPlayer steve;
-
-    @BeforeEach
-    void start() throws Exception {
-        harness = new StandInHarness(folder);
-        harness.server.tick(100);
-        steve = harness.server.join("Steve");
-        harness.output();
-    }
-
-    @AfterEach
-    void stop() {
-        harness.close();
-    }
-
+class ThrowTest extends OnRunningServer {
     @Test
     void aPearlStartsItsCooldownAndItsFallDamageIsCancelledWhileThatIsOn() throws Exception {
         harness.server.grant("Steve", "go.user.cooldown.enderpearls.5");

@@ -45,17 +45,15 @@ public class IridiumColorAPI {
 
         @Override
         public String process(String str) {
-            Matcher matcher = TAG.matcher(str);
-            StringBuffer out = new StringBuffer();
-            while (matcher.find()) {
-                Matcher formats = FORMAT.matcher(matcher.group(2));
+            return TAG.matcher(str).replaceAll(match -> {
+                Matcher formats = FORMAT.matcher(match.group(2));
                 StringBuilder format = new StringBuilder();
                 while (formats.find()) {
                     format.append('&').append(formats.group().charAt(1));
                 }
                 String text = formats.replaceAll("");
-                Color start = new Color(Integer.parseInt(matcher.group(1), 16));
-                Color end = new Color(Integer.parseInt(matcher.group(3), 16));
+                Color start = new Color(Integer.parseInt(match.group(1), 16));
+                Color end = new Color(Integer.parseInt(match.group(3), 16));
                 StringBuilder coloured = new StringBuilder();
                 for (int i = 0; i < text.length(); i++) {
                     double step = text.length() == 1 ? 0 : (double) i / (text.length() - 1);
@@ -65,10 +63,8 @@ public class IridiumColorAPI {
                             (int) Math.round(start.getBlue() + (end.getBlue() - start.getBlue()) * step));
                     coloured.append(ChatColor.of(color)).append(format).append(text.charAt(i));
                 }
-                matcher.appendReplacement(out, Matcher.quoteReplacement(coloured.toString()));
-            }
-            matcher.appendTail(out);
-            return out.toString();
+                return Matcher.quoteReplacement(coloured.toString());
+            });
         }
     }
 
@@ -80,13 +76,8 @@ public class IridiumColorAPI {
 
         @Override
         public String process(String str) {
-            Matcher matcher = TAG.matcher(str);
-            StringBuffer out = new StringBuffer();
-            while (matcher.find()) {
-                matcher.appendReplacement(out, Matcher.quoteReplacement(ChatColor.of(new Color(Integer.parseInt(matcher.group(1), 16))).toString()));
-            }
-            matcher.appendTail(out);
-            return out.toString();
+            return TAG.matcher(str).replaceAll(match ->
+                    Matcher.quoteReplacement(ChatColor.of(new Color(Integer.parseInt(match.group(1), 16))).toString()));
         }
     }
 }
