@@ -1,3 +1,4 @@
+// Stand-in for the host server that runs this plug-in, which no registry here serves (see README, "Stand-ins").
 package standin;
 
 import java.io.BufferedReader;
@@ -20,7 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 
 /**
- * The host's console: starts the stand-in server with the jars in ./plugins, ticks it 20 times a
+ * The console of the stand-in server: starts it with the jars in ./plugins, ticks it 20 times a
  * second and runs one line of input at a time. Arguments [port latestVersion] also start the
  * update server stand-in on 127.0.0.1.
  */
@@ -71,6 +72,8 @@ public final class Console {
                     }
                     try {
                         waiting = console.run(line);
+                    } catch (IllegalArgumentException | IndexOutOfBoundsException ex) {
+                        System.out.println("Cannot run '" + line.trim() + "': " + ex);
                     } catch (Exception ex) {
                         ex.printStackTrace(System.out);
                     }

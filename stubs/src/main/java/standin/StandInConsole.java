@@ -1,3 +1,4 @@
+// Stand-in for the host server that runs this plug-in, which no registry here serves (see README, "Stand-ins").
 package standin;
 
 import java.io.PrintStream;

@@ -1,3 +1,4 @@
+// Stand-in for the host server that runs this plug-in, which no registry here serves (see README, "Stand-ins").
 package standin;
 
 import java.io.PrintStream;
@@ -31,8 +32,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Stand-in player: name, two hands, health, food, saturation and
- * potion effects that count down each tick; op and permissions are the server's. What the player is sent is printed as
+ * Stand-in player: name, two hands, health, food, saturation and potion effects that count down
+ * each tick; op and permissions are the server's. What the player is sent is printed as
  * "[name] ...", colour codes stripped. eat, throwItem and kill do what the game would.
  */
 public class StandInPlayer extends StandInEntity implements Player {

@@ -1,3 +1,4 @@
+// Stand-in for the resource site's version lookup, which cannot be reached here (see README, "Stand-ins").
 package standin;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit/Spigot server API, which no registry here serves (see README, "Stand-ins").
 package org.bukkit;
 
 /** Stand-in for the server API's Location: a world and a point in it. */

@@ -1,3 +1,4 @@
+// Stand-in for PlaceholderAPI, which no registry here serves (see README, "Stand-ins").
 package me.clip.placeholderapi;
 
 import java.util.Locale;

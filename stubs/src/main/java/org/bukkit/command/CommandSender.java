@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit/Spigot server API, which no registry here serves (see README, "Stand-ins").
 package org.bukkit.command;
 
 import java.util.Set;

@@ -1,3 +1,4 @@
+// Stand-in for WorldGuard/WorldEdit, which no registry here serves (see README, "Stand-ins").
 package com.sk89q.worldedit.util;
 
 /** Stand-in for WorldEdit's Location (not served here): a world name and a point. */

@@ -1,3 +1,4 @@
+// Stand-in for WorldGuard/WorldEdit, which no registry here serves (see README, "Stand-ins").
 package com.sk89q.worldguard.protection;
 
 import java.util.Iterator;
