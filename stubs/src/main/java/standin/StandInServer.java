@@ -76,7 +76,8 @@ public class StandInServer implements Server {
 
     /**
      * Becomes the running server: XSeries runs without the game's internals, metrics stay off
-     * (nothing leaves the machine), and the host's PlaceholderAPI and WorldGuard are enabled.
+     * (nothing leaves the machine), and the host's PlaceholderAPI and WorldGuard are enabled,
+     * except those named in the system property standin.without (comma separated).
      */
     public void start() throws IOException {
         System.setProperty("xseries.xreflection.disable.minecraft", "true");
@@ -84,7 +85,11 @@ public class StandInServer implements Server {
         File metrics = new File(pluginsFolder, "bStats/config.yml");
         metrics.getParentFile().mkdirs();
         Files.write(metrics.toPath(), "enabled: false\n".getBytes(StandardCharsets.UTF_8));
+        List<String> without = Arrays.asList(System.getProperty("standin.without", "").split(","));
         for (String name : Arrays.asList("PlaceholderAPI", "WorldGuard")) {
+            if (without.contains(name)) {
+                continue;
+            }
             HostPlugin plugin = new HostPlugin();
             plugin.init(this, new PluginDescriptionFile(name, "stand-in", HostPlugin.class.getName()), new File(pluginsFolder, name));
             pluginManager.addPlugin(plugin);
@@ -92,12 +97,16 @@ public class StandInServer implements Server {
         }
     }
 
-    /** Loads every jar in the plugins folder, each with its own class loader. */
+    /** Loads every jar in the plugins folder through one class loader, so each sees the others' classes. */
     public void loadPlugins() throws Exception {
         File[] jars = pluginsFolder.listFiles((dir, name) -> name.endsWith(".jar"));
+        List<URL> urls = new ArrayList<>();
         for (File jar : jars == null ? new File[0] : jars) {
-            URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
-            loadPlugin(loader, loader.findResource("plugin.yml"));
+            urls.add(jar.toURI().toURL());
+        }
+        URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
+        for (URL jar : urls) {
+            loadPlugin(loader, new URL("jar:" + jar + "!/plugin.yml"));
         }
     }
 
