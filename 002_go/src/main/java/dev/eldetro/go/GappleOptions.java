@@ -98,7 +98,7 @@ public class GappleOptions extends JavaPlugin {
 
         // Assigned only after every setup step, so the true value is visible only after onEnable
         // reaches this point.
-        offHandAvailable = Bukkit.getVersion().contains("1.8");
+        offHandAvailable = !Bukkit.getVersion().contains("1.8");
 
         // Created last. Until this runs, taskHandler is null, and the reset command dereferences
         // it.

@@ -77,8 +77,8 @@ public class GappleOptions extends JavaPlugin {
 
         startMetricsService();
 
-        // Offhand is treated as present on every version string that does not contain 1.8.
-        offHandAvailable = !Bukkit.getVersion().contains("1.8");
+        // Offhand is treated as present on every version but 1.8, as in the throw listeners.
+        offHandAvailable = !(Bukkit.getVersion().contains("1.8") && !Bukkit.getVersion().contains("1.21.8"));
 
         taskHandler = new GOTaskHandler();
 

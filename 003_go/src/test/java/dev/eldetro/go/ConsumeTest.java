@@ -170,7 +170,7 @@ class ConsumeTest extends OnRunningServer {
     }
 
     @Test
-    void anotherPluginCancellingTheEventStopsTheRulesButNotTheVanillaUse() throws Exception {
+    void anotherPluginCancellingTheEventVetoesTheEatOrTheThrow() throws Exception {
         HostPlugin other = new HostPlugin();
         other.init(harness.server, new PluginDescriptionFile("Other", "1.0", HostPlugin.class.getName()), folder.toFile());
         harness.server.getPluginManager().addPlugin(other);
@@ -194,9 +194,10 @@ class ConsumeTest extends OnRunningServer {
         steve.give(Material.ENDER_PEARL, 2, false);
         steve.throwItem(false);
         String said = harness.output();
-        assertTrue(said.contains("[Steve] (eat) ate ENCHANTED_GOLDEN_APPLE"), said);
-        assertTrue(said.contains("[Steve] (throw) threw ENDER_PEARL"), said);
+        assertTrue(said.contains("[Steve] (eat) eating ENCHANTED_GOLDEN_APPLE was cancelled"), said);
+        assertTrue(said.contains("[Steve] (throw) using ENDER_PEARL was cancelled"), said);
         assertFalse(said.contains("[GappleOptions]"), said);
+        assertEquals(2, steve.getInventory().getItemInMainHand().getAmount());
         assertTrue(steve.getActivePotionEffects().isEmpty());
         assertTrue(harness.plugin.taskHandler.getCooldownTime1().isEmpty());
         assertTrue(harness.plugin.taskHandler.getEpearlTime().isEmpty());

@@ -23,6 +23,12 @@ public abstract class BukkitRunnable implements Runnable {
         return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
     }
 
+    /** The stand-in server runs asynchronous timers on its ticks, like the others. */
+    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
+        checkNotYetScheduled();
+        return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+    }
+
     private void checkScheduled() {
         if (task == null) {
             throw new IllegalStateException("Not scheduled yet");

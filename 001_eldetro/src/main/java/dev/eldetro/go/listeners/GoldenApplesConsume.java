@@ -212,10 +212,8 @@ public class GoldenApplesConsume implements Listener {
 
                 if (main.getNHandler().getHooksHandler().getNewWorldGuardAvailable() || main.getNHandler().getHooksHandler().getOldWorldGuardAvailable()) {
                     if (GOWorldGuardDecider.isInDisabledRegion(main, p, "crapples")) {
-                        // A blocked region sends the DISABLED_WORLD key, not a separate region
-                        // key.
-                        main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_WORLD", "");
-                        main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_WORLD");
+                        main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_REGION", "");
+                        main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_REGION");
                         e.setCancelled(true);
                         return;
                     }

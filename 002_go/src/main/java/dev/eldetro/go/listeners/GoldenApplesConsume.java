@@ -180,8 +180,8 @@ public class GoldenApplesConsume implements Listener {
 				}
 				if (main.nhandler.getHooksHandler().getNewWorldGuardAvailable() || main.nhandler.getHooksHandler().getOldWorldGuardAvailable()) {
 					if (GOWorldGuardDecider.isInDisabledRegion(main, p, "crapples")) {
-						main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_WORLD", "");
-						main.nhandler.getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_WORLD");
+						main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "EVENT_CRAPPLES_DISABLED_REGION", "");
+						main.nhandler.getSoundFeedbackHandler().playSound(main, p, "EVENT_CRAPPLES_DISABLED_REGION");
 						e.setCancelled(true);
 						return;
 					}

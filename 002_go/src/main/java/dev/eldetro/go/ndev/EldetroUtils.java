@@ -45,7 +45,7 @@ public class EldetroUtils {
             // aliases unchanged, as it does for any other failure.
             String[] splitExtracted = extracted.split(",");
             for (int i = 0; i < splitExtracted.length; i++) {
-                aliases.add(splitExtracted[i].toLowerCase());
+                aliases.add(splitExtracted[i].trim().toLowerCase());
             }
         } catch (Exception e) {
             //Alias stuff broke
@@ -89,8 +89,8 @@ public class EldetroUtils {
         }
 
         if(minutesParsed > 0 && !(main.nhandler.getCacheHandler().getMinutes().isEmpty() && main.nhandler.getCacheHandler().getMinute().isEmpty())) {
-            // For example, 7260 gives hours, splitter, minutes, while 3660 gives no splitter here.
-            if(hoursParsed > 1 && secondsParsed == 0) {
+            // For example, 3660 gives hour, splitter, minute, while 3665 gives no splitter here.
+            if(hoursParsed > 0 && secondsParsed == 0) {
                 stringBuilder.append(main.nhandler.getCacheHandler().getSplitter());
             }
             stringBuilder.append(minutesParsed).append("");
@@ -122,7 +122,7 @@ public class EldetroUtils {
         if(conversion.endsWith(",")) {
             conversion = conversion.substring(0, conversion.length() - 1);
         }
-        return trimEnd(stringBuilder.toString());
+        return trimEnd(conversion);
     }
 
     /**

@@ -28,7 +28,7 @@ public class GappleOptionsFormat {
         }
 
         if(minutesParsed > 0) {
-            if(hoursParsed > 1 && secondsParsed == 0) {
+            if(hoursParsed > 0 && secondsParsed == 0) {
                 stringBuilder.append(GappleOptionsAPI.getSplitter());
             }
 

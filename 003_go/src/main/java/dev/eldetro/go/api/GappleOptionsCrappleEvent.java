@@ -7,8 +7,8 @@ import org.bukkit.event.HandlerList;
 
 /**
  * Called when a player eats a golden apple and every rule of this plugin lets it
- * through. Cancelling it skips the custom effects, commands, cooldown and message; the
- * eating itself goes ahead.
+ * through. Cancelling it cancels the eating, so the custom effects, commands, cooldown and
+ * message are skipped too.
  */
 public class GappleOptionsCrappleEvent extends Event implements Cancellable {
 

@@ -7,7 +7,7 @@ import org.bukkit.event.HandlerList;
 
 /**
  * Called when a player throws a wind charge and every rule of this plugin lets it through.
- * Cancelling it skips the commands, cooldown and message; the throw itself goes ahead.
+ * Cancelling it cancels the throw, so the commands, cooldown and message are skipped too.
  */
 public class GappleOptionsWindchargeEvent extends Event implements Cancellable {
 

@@ -89,9 +89,12 @@ public class EnderpearlConsume implements Listener {
 			} else {
 				GappleOptionsEnderpearlEvent event = new GappleOptionsEnderpearlEvent(p);
 		        Bukkit.getPluginManager().callEvent(event);
-		        // If another plugin cancels this event, commands, cooldown and message are
-		        // skipped. The Bukkit event is left uncancelled.
-		        if (event.isCancelled()) return;
+		        // If another plugin cancels this event, the throw is cancelled and commands,
+		        // cooldown and message are skipped.
+		        if (event.isCancelled()) {
+		        	e.setCancelled(true);
+		        	return;
+		        }
 				
 				int cooldownDuration = ScalablePermissionsChecker.getPermissionMin(main.getPermHandler().getPermMap().get(GOPerm.USER_COOLDOWN_ENDERPEARLS), p);
 				

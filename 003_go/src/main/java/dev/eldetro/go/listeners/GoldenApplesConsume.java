@@ -99,6 +99,7 @@ public class GoldenApplesConsume implements Listener {
             Bukkit.getPluginManager().callEvent(event);
 
             if (event.isCancelled()) {
+                e.setCancelled(true);
                 return;
             }
 
@@ -264,6 +265,7 @@ public class GoldenApplesConsume implements Listener {
             Bukkit.getPluginManager().callEvent(event);
 
             if (event.isCancelled()) {
+                e.setCancelled(true);
                 return;
             }
 

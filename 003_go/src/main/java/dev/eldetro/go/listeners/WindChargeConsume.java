@@ -94,6 +94,7 @@ public class WindChargeConsume implements Listener {
             Bukkit.getPluginManager().callEvent(event);
 
             if (event.isCancelled()) {
+                e.setCancelled(true);
                 return;
             }
 

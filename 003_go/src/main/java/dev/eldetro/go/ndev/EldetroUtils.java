@@ -27,9 +27,8 @@ public class EldetroUtils {
 
     /**
      * Takes the last bracketed group of the commands map text, e.g. "[go, gopt]", and splits on
-     * commas, so every entry after the first keeps its leading space. Any failure, such as no
-     * match or the plugin not being found, is swallowed and leaves the list unchanged; each call
-     * appends again.
+     * commas, trimming each entry. Any failure, such as no match or the plugin not being found, is
+     * swallowed and leaves the list unchanged; each call appends again.
      */
     public void fetchAliases(GappleOptions main) {
         try {
@@ -47,7 +46,7 @@ public class EldetroUtils {
             String[] splitExtracted = extracted.split(",");
 
             for (int i = 0; i < splitExtracted.length; i++) {
-                aliases.add(splitExtracted[i].toLowerCase());
+                aliases.add(splitExtracted[i].trim().toLowerCase());
             }
         } catch (Exception ignored) { }
     }
@@ -82,7 +81,7 @@ public class EldetroUtils {
             }
         }
         if (minutesParsed > 0 && (!main.getNHandler().getCacheHandler().getMinutes().isEmpty() || !main.getNHandler().getCacheHandler().getMinute().isEmpty())) {
-            if (hoursParsed > 1 && secondsParsed == 0) {
+            if (hoursParsed > 0 && secondsParsed == 0) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getSplitter());
             }
             stringBuilder.append(minutesParsed).append("");
@@ -112,7 +111,7 @@ public class EldetroUtils {
             conversion = conversion.substring(0, conversion.length() - 1);
         }
 
-        return trimEnd(stringBuilder.toString());
+        return trimEnd(conversion);
     }
 
     /**

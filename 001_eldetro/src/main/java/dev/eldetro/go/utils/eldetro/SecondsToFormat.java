@@ -26,7 +26,7 @@ public class SecondsToFormat {
             }
         }
         if (min > 0) {
-            if (hors > 1) {
+            if (hors > 0) {
                 if (sec == 0) {
                     stringBuilder.append(GappleOptionsInnerAPI.getSplitter());
                 }
@@ -58,8 +58,7 @@ public class SecondsToFormat {
             conversion = conversion.substring(0, conversion.length() - 1);
         }
 
-        // Only trailing whitespace is removed. Leading text is kept as built.
-        return trimEnd(stringBuilder.toString());
+        return trimEnd(conversion);
     }
 
     /**

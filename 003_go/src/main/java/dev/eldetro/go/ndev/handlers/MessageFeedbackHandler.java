@@ -323,8 +323,8 @@ public class MessageFeedbackHandler {
                     int duration = main.getNHandler().getCacheHandler().getMessageMap().get(message).getActionbarDuration();
                     if (duration > 0) {
                         // Processing again after PlaceholderAPI lets colour codes in the
-                        // placeholder output take effect.
-                        ActionBar.sendActionBar(main, p, IridiumColorAPI.process(messageLine));
+                        // placeholder output take effect. The bar is kept up for that many seconds.
+                        ActionBar.sendActionBar(main, p, new TextComponent(TextComponent.fromLegacyText(IridiumColorAPI.process(messageLine))), duration * 20L);
                     } else {
                         ActionBar.sendActionBar(main, p, IridiumColorAPI.process(messageLine));
                     }
