@@ -25,8 +25,7 @@ public abstract class BukkitRunnable implements Runnable {
 
     /** The stand-in server runs asynchronous timers on its ticks, like the others. */
     public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-        checkNotYetScheduled();
-        return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+        return runTaskTimer(plugin, delay, period);
     }
 
     private void checkScheduled() {
