@@ -23,7 +23,6 @@ public class GOWorldGuard7 {
 		RegionContainer container = WorldGuard.getInstance().getPlatform().getRegionContainer();
 		RegionQuery query = container.createQuery();
 		ApplicableRegionSet set = query.getApplicableRegions(loc);
-		Boolean inRegion = false;
 		if (type.equalsIgnoreCase("gapples")) {
 			for (ProtectedRegion region : set) {
 				// Matching is by region id only, so overlapping and global regions count just like
@@ -52,6 +51,6 @@ public class GOWorldGuard7 {
 			}
 		}
 		
-		return inRegion;
+		return false;
 	}
 }

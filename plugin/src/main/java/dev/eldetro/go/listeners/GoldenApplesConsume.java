@@ -40,9 +40,7 @@ public class GoldenApplesConsume implements Listener {
     @EventHandler
     public void onConsume(PlayerItemConsumeEvent e) {
         Player p = e.getPlayer();
-        final ItemStack item;
-
-        item = e.getItem();
+        final ItemStack item = e.getItem();
 
         if (AppleChecker.isEnchantedGoldenApple(item)) {
 
@@ -137,8 +135,8 @@ public class GoldenApplesConsume implements Listener {
                 for (String effect : main.getNHandler().getCacheHandler().getGapplesCustomEffectsPotions()) {
                     String[] split = effect.split(",");
                     String potEffect = split[0];
-                    int potLevel = Integer.valueOf(split[1]);
-                    int potDuration = Integer.valueOf(split[2]);
+                    int potLevel = Integer.parseInt(split[1]);
+                    int potDuration = Integer.parseInt(split[2]);
                     PotionEffectType actualPotEffect = PotionEffectType.getByName(potEffect);
 
                     if (p.hasPotionEffect(actualPotEffect)) {
@@ -295,8 +293,8 @@ public class GoldenApplesConsume implements Listener {
                 for (String effect : main.getNHandler().getCacheHandler().getCrapplesCustomEffectsPotions()) {
                     String[] split = effect.split(",");
                     String potEffect = split[0];
-                    int potLevel = Integer.valueOf(split[1]);
-                    int potDuration = Integer.valueOf(split[2]);
+                    int potLevel = Integer.parseInt(split[1]);
+                    int potDuration = Integer.parseInt(split[2]);
                     PotionEffectType actualPotEffect = PotionEffectType.getByName(potEffect);
 
                     if (p.hasPotionEffect(actualPotEffect)) {

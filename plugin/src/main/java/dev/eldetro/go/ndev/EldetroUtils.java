@@ -40,7 +40,7 @@ public class EldetroUtils {
             String extracted = null;
 
             while (m.find()) {
-                extracted = m.group(1).toString();
+                extracted = m.group(1);
             }
 
             String[] splitExtracted = extracted.split(",");
@@ -65,7 +65,7 @@ public class EldetroUtils {
 
         final StringBuilder stringBuilder = new StringBuilder();
         if (daysParsed > 0 && (!main.getNHandler().getCacheHandler().getDays().isEmpty() || !main.getNHandler().getCacheHandler().getDay().isEmpty())) {
-            stringBuilder.append(daysParsed).append("");
+            stringBuilder.append(daysParsed);
             if (daysParsed > 1) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getDays());
             } else {
@@ -73,7 +73,7 @@ public class EldetroUtils {
             }
         }
         if (hoursParsed > 0 && (!main.getNHandler().getCacheHandler().getHours().isEmpty() || !main.getNHandler().getCacheHandler().getHour().isEmpty())) {
-            stringBuilder.append(hoursParsed).append("");
+            stringBuilder.append(hoursParsed);
             if (hoursParsed > 1) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getHours());
             } else {
@@ -84,7 +84,7 @@ public class EldetroUtils {
             if (hoursParsed > 0 && secondsParsed == 0) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getSplitter());
             }
-            stringBuilder.append(minutesParsed).append("");
+            stringBuilder.append(minutesParsed);
             if (minutesParsed > 1) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getMinutes());
             } else {
@@ -97,7 +97,7 @@ public class EldetroUtils {
             if (minutesParsed > 0 || hoursParsed > 0) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getSplitter());
             }
-            stringBuilder.append(secondsParsed).append("");
+            stringBuilder.append(secondsParsed);
             if (secondsParsed > 1) {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getSeconds());
             } else {

@@ -221,11 +221,9 @@ public class CacheHandler {
         for (String section : main.getNHandler().getConfigurationHandler().getMsgFile().getConfigurationSection("messages").getKeys(false)) {
             MessageObject message = new MessageObject();
 
-            // The object is stored before it is filled. The get on the next step returns the same
-            // instance, so each setter below changes the entry in the map.
+            // The object is stored before it is filled, so each setter below changes the entry in
+            // the map.
             messageMap.put(section, message);
-
-            message = messageMap.get(section);
 
             // All paths are built as "messages.<section>.<field>". For a section named X, the chat
             // lines are read from messages.X.chatMessage.content.
@@ -254,8 +252,6 @@ public class CacheHandler {
             SoundObject sound = new SoundObject();
 
             soundMap.put(section, sound);
-
-            sound = soundMap.get(section);
 
             sound.setEnabled(main.getNHandler().getConfigurationHandler().getSoundsFile().getBoolean("sounds." + section + ".enabled"));
             sound.setName(main.getNHandler().getConfigurationHandler().getSoundsFile().getString("sounds." + section + ".sound"));

@@ -219,7 +219,7 @@ public class MessageFeedbackHandler {
     }
 
     // Pads the message with leading spaces so it appears centered in the chat window
-    private String sendCenteredMessage(String message) {
+    private String centerMessage(String message) {
         // Null or empty input returns "". The width is estimated in pixels: each visible character
         // adds its font width plus 1 for spacing, using bold width after §l.
         if (message == null || message.equals("")) return "";
@@ -287,7 +287,7 @@ public class MessageFeedbackHandler {
                         // Centering applies only to players. It works on the processed line, whose
                         // width count skips §-codes.
                         if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered()) {
-                            cms.sendMessage(sendCenteredMessage(messageLine));
+                            cms.sendMessage(centerMessage(messageLine));
                         } else {
                             cms.sendMessage(messageLine);
                         }

@@ -23,7 +23,7 @@ public class ScalablePermissionsChecker {
                 .forEach(permissionModified -> {
                     // a wildcard permission fixes the result at 999
                     if (permissionModified.equalsIgnoreCase("*")) {
-                        // Once the value is 999, line 48 stops any later number from replacing it.
+                        // Once the value is 999, the check below stops any later number from replacing it.
                         min.set(999);
                         return;
                     }
